@@ -19,9 +19,9 @@ public class CameraActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
 
-        getSupportActionBar().t(16);
-        getSupportActionBar().u(true);
-        getSupportActionBar().r(R.layout.action_bar);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.action_bar);
         View v = getSupportActionBar().getCustomView();
         TextView actionbarTitle = v.findViewById(R.id.txt_action);
         ImageView btnBack = v.findViewById(R.id.btn_back);

@@ -45,9 +45,9 @@ public class HistoryActivity extends AppCompatActivity {
         rc_history = findViewById(R.id.rc_history);
         txt_history = findViewById(R.id.txt_history);
 
-        getSupportActionBar().t(16);
-        getSupportActionBar().u(true);
-        getSupportActionBar().r(R.layout.action_bar);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.action_bar);
         View v = getSupportActionBar().getCustomView();
         TextView actionbarTitle = v.findViewById(R.id.txt_action);
         ImageView btnBack = v.findViewById(R.id.btn_back);

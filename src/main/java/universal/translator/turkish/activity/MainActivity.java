@@ -50,9 +50,14 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import e.a.b.a.k.e_2;
-import e.a.b.a.k.f_2;
-import e.a.b.a.k.i_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.ml.vision.FirebaseVision;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.firebase.ml.vision.text.FirebaseVisionText;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -134,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 	//ads declare
 	private AdView bannerAd;
 	private InterstitialAd interstitialAd;
-	private f.a.i.a activeRequest;
+	private CompositeDisposable activeRequest;
 
 	//for selected Images
 	private Bitmap selectedBitmap;
@@ -304,22 +309,22 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			imageProgress.setIndeterminate(true);
 			imageProgress.show();
 
-		com.google.firebase.ml.vision.e.a image = com.google.firebase.ml.vision.e.a.a(selectedBitmap);
+		FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(selectedBitmap);
 
-		i_2<com.google.firebase.ml.vision.j.b> result = com.google.firebase.ml.vision.a.a().c().a(image);
-		result.e(new f_2<com.google.firebase.ml.vision.j.b>()
+		Task<FirebaseVisionText> result = FirebaseVision.getInstance().getOnDeviceTextRecognizer().processImage(image);
+		result.addOnSuccessListener(new OnSuccessListener<FirebaseVisionText>()
 		{
 
 			@Override
-			public void a(com.google.firebase.ml.vision.j.b _firebaseVisionText)
+			public void onSuccess(FirebaseVisionText _firebaseVisionText)
 			{
 				showTextRecognitionResult(_firebaseVisionText);
 			}
 		});
-		result.c(new e_2()
+		result.addOnFailureListener(new OnFailureListener()
 		{
 			@Override
-			public void d(Exception _exception)
+			public void onFailure(Exception _exception)
 			{
 				_exception.printStackTrace();
                 if(imageProgress.isShowing()){
@@ -346,10 +351,10 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		}
 
 	}
-private void showTextRecognitionResult(com.google.firebase.ml.vision.j.b _firebaseVisionText)
+private void showTextRecognitionResult(FirebaseVisionText _firebaseVisionText)
 {
 
-		List<com.google.firebase.ml.vision.j.b.d_2> blocks = _firebaseVisionText.a();
+		List<FirebaseVisionText.TextBlock> blocks = _firebaseVisionText.getTextBlocks();
 		if (blocks.size()==0)
 		{
 			new AlertDialog.Builder(MainActivity.this).setTitle(getResources().getString(R.string.app_name)).setMessage(
@@ -369,16 +374,16 @@ private void showTextRecognitionResult(com.google.firebase.ml.vision.j.b _fireba
 
 
 
-		for (com.google.firebase.ml.vision.j.b.d_2 block : blocks)
+		for (FirebaseVisionText.TextBlock block : blocks)
 		{
 
-			for (com.google.firebase.ml.vision.j.b.b_2 line : block.e())
+			for (FirebaseVisionText.Line line : block.getLines())
 			{
-				for (com.google.firebase.ml.vision.j.b.a element : line.e())
+				for (FirebaseVisionText.Element element : line.getElements())
 				{
 					// Recognised words are appended to whatever is already in the box, each
 					// followed by one space, so "Hello" and "world" add "Hello world ".
-					inputEditText.append(element.d() + " ");
+					inputEditText.append(element.getText() + " ");
 				}
 			}
 		}
@@ -463,9 +468,9 @@ private void showTextRecognitionResult(com.google.firebase.ml.vision.j.b _fireba
 		// translationProgress and activeRequest are both created in initViews, so neither is null
 		// once onCreate has run.
 		translationProgress.dismiss();
-		if (activeRequest != null && !activeRequest.c())
+		if (activeRequest != null && !activeRequest.isDisposed())
 		{
-			activeRequest.a();
+			activeRequest.dispose();
 		}
 	}
 
@@ -473,7 +478,7 @@ private void showTextRecognitionResult(com.google.firebase.ml.vision.j.b _fireba
 	{
 		// save the most recent translation to the history
 
-		historyStore.insertHistory(fromLanguage, inputEditText.getText().toString(), toLanguage, lastTranslation,"NotFav");
+		historyStore.insertTranslation(fromLanguage, inputEditText.getText().toString(), toLanguage, lastTranslation,"NotFav");
 	}
 
 
@@ -511,14 +516,14 @@ private void showTextRecognitionResult(com.google.firebase.ml.vision.j.b _fireba
 
 		new AppPreferences();
 
-		activeRequest = new f.a.i.a();
+		activeRequest = new CompositeDisposable();
 
 		RetrofitClient.createService();
 		outputText.setMovementMethod(new ScrollingMovementMethod());
-		AppRateDialogFragment.showRatePromptIfNeeded(this,p());
+		AppRateDialogFragment.showRatePromptIfNeeded(this,getSupportFragmentManager());
 
 		bannerAd = (AdView) findViewById(R.id.adView);
-		final AdRequest adRequest = new AdRequest.Builder().d();
+		final AdRequest adRequest = new AdRequest.Builder().build();
 		bannerAd.loadAd(adRequest);
 
 
@@ -529,11 +534,11 @@ private void showTextRecognitionResult(com.google.firebase.ml.vision.j.b _fireba
 			public void onAdFailedToLoad(LoadAdError i)
 			{
 				super.onAdFailedToLoad(i);
-				i.c();
-				i.b();
-				i.d();
-				i.g();
-				i.a();
+				i.getCode();
+				i.getDomain();
+				i.getMessage();
+				i.getResponseInfo();
+				i.getCause();
 				Log.d("Ads", i.toString());
 			}
 
@@ -541,15 +546,15 @@ private void showTextRecognitionResult(com.google.firebase.ml.vision.j.b _fireba
 
 		interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id));
-		interstitialAd.loadAd(new AdRequest.Builder().d());
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 		interstitialAd.setAdListener(new AdListener()
 		{
 			@Override
-			public void B()
+			public void onAdClosed()
 			{
-				super.B();
+				super.onAdClosed();
 				translateInput();
-				interstitialAd.loadAd(new AdRequest.Builder().d());
+				interstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 
 
@@ -576,12 +581,12 @@ private void showTextRecognitionResult(com.google.firebase.ml.vision.j.b _fireba
 						// Counts 0, 3, 6 and so on reach here, so one request in three tries the
 						// interstitial. The counter is shared app-wide in AppController.adCounter
 						// and advances whether or not an ad is shown. When the ad is shown,
-						// translateInput is not called here; the listener's B override runs the
+						// translateInput is not called here; the listener's onAdClosed override runs the
 						// translation and then loads the next ad.
-						if (interstitialAd.b())
+						if (interstitialAd.isLoaded())
 						{
 							// Show the ad.
-							interstitialAd.i();
+							interstitialAd.show();
 						}
 						else
 						{
@@ -690,11 +695,11 @@ private void showTextRecognitionResult(com.google.firebase.ml.vision.j.b _fireba
 				if ((AppController.adCounter % 3) == 0)
 				{
 					// Same every-third-request rule as the editor action: with the ad shown, the
-					// translation is left to the listener's B override.
-					if (interstitialAd.b())
+					// translation is left to the listener's onAdClosed override.
+					if (interstitialAd.isLoaded())
 					{
 						// Show the ad.
-						interstitialAd.i();
+						interstitialAd.show();
 					}
 					else
 					{
@@ -767,39 +772,39 @@ private void showTextRecognitionResult(com.google.firebase.ml.vision.j.b _fireba
 		}
 
 		// This listener replaces the one set in initViews, so it is the one in effect. Both run
-		// translateInput and then request a fresh interstitial in B.
+		// translateInput and then request a fresh interstitial in onAdClosed.
 		interstitialAd.setAdListener(new AdListener()
 		{
 			@Override
-			public void B()
+			public void onAdClosed()
 			{
-				super.B();
+				super.onAdClosed();
 				translateInput();
-				interstitialAd.loadAd(new AdRequest.Builder().d());
+				interstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 
 			@Override
 			public void onAdFailedToLoad(LoadAdError i)
 			{
 				super.onAdFailedToLoad(i);
-				i.c();
-				i.b();
-				i.d();
-				i.g();
-				i.a();
+				i.getCode();
+				i.getDomain();
+				i.getMessage();
+				i.getResponseInfo();
+				i.getCause();
 				Log.d("mInterstitialAd", i.toString());
 			}
 
 			@Override
-			public void M()
+			public void onAdLoaded()
 			{
-				super.M();
+				super.onAdLoaded();
 			}
 
 			@Override
-			public void O()
+			public void onAdOpened()
 			{
-				super.O();
+				super.onAdOpened();
 			}
 		});
 		// Checked last, so the alert appears over the fully set-up screen.
@@ -1003,11 +1008,11 @@ private void showTextRecognitionResult(com.google.firebase.ml.vision.j.b _fireba
 
 								// Same every-third-request rule; here the counter only advances
 								// when there is text to retranslate.
-								if (interstitialAd.b())
+								if (interstitialAd.isLoaded())
 								{
 									// Show the ad.
 
-									interstitialAd.i();
+									interstitialAd.show();
 
 								}
 								else
@@ -1065,11 +1070,11 @@ private void showTextRecognitionResult(com.google.firebase.ml.vision.j.b _fireba
 
 	private void showImageSourceDialog()
 	{
-		androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-		builder.m("Amalni tanlang:");
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+		builder.setTitle("Amalni tanlang:");
 		// add a list
 		String[] options = { "Galereyadan rasm tanlash", "Kameraadan rasmga olish" };
-		builder.g(options, new DialogInterface.OnClickListener()
+		builder.setItems(options, new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which)
@@ -1086,7 +1091,7 @@ private void showTextRecognitionResult(com.google.firebase.ml.vision.j.b _fireba
 				}
 			}
 		});
-		builder.o();
+		builder.show();
 	}
 
 	private void openCamera()
@@ -1136,7 +1141,7 @@ private void showTextRecognitionResult(com.google.firebase.ml.vision.j.b _fireba
 					// The lookup uses the input with ' and " turned into spaces, so it's becomes
 					// it s, while saveTranslation stores the text as typed.
 					String compareTranslation = inputEditText.getText().toString().replace("'", " ").replace("\"", " ");
-					if (historyStore.historyExists(fromLanguage, compareTranslation, toLanguage) == false) {
+					if (historyStore.existsTranslation(fromLanguage, compareTranslation, toLanguage) == false) {
 						saveTranslation();
 					}
 				} catch (Exception e) {

@@ -8,13 +8,15 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
 
     /**
      * The trailing slash is required for Retrofit to resolve relative endpoint paths against this
-     * base.
+     * base. The system property translate.api.url, when set, takes its place (the stand-in
+     * server on this machine).
      */
     private static final String BASE_URL = "https://google-translate1.p.rapidapi.com/language/";
 
@@ -30,21 +32,21 @@ public class RetrofitClient {
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.d(100, TimeUnit.SECONDS);
-        clientBuilder.c(100, TimeUnit.SECONDS);
-        clientBuilder.a(httpLoggingInterceptor);
+        clientBuilder.readTimeout(100, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(100, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(httpLoggingInterceptor);
 
         OkHttpClient client = clientBuilder.build();
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
+        gsonBuilder.setLenient();
 
         Gson gson = gsonBuilder.create();
 
         Retrofit.Builder retrofit = new Retrofit.Builder();
-        retrofit.baseUrl(BASE_URL);
+        retrofit.baseUrl(System.getProperty("translate.api.url", BASE_URL));
         retrofit.client(client);
-        retrofit.addCallAdapterFactory(k.n.a.g_2.d());
+        retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit.addConverterFactory(GsonConverterFactory.create(gson));
 
         return retrofit.build().create(ApiService.class);

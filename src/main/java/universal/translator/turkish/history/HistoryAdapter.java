@@ -91,9 +91,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
 
         holder.toText.setText(items.get(position).getToText());
-        // The source-language label shows getId(), the same value that is saved as the source code
-        // when a favourite is toggled.
-        holder.fromLang.setText(items.get(position).getId());
+        // The source-language label shows getFromLang(), the same value that is saved as the source
+        // language when a favourite is toggled.
+        holder.fromLang.setText(items.get(position).getFromLang());
         holder.fromText.setText(items.get(position).getFromText());
         holder.toLang.setText(items.get(position).getToLang());
 
@@ -142,7 +142,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 String Status = "";
 
                 // Column 5 of the stored row holds the favourite status
-                Cursor cursor = dbHelper.getTranslationById(items.get(position).getId2());
+                Cursor cursor = dbHelper.getTranslationById(items.get(position).getId());
                 while (cursor.moveToNext()){
                     Status = cursor.getString(5);
                 }
@@ -153,8 +153,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                     holder.favoriteIcon.setColorFilter(ContextCompat.getColor(context,R.color.white), PorterDuff.Mode.SRC_IN);
                     holder.favoriteIcon.setColorFilter(context.getResources().getColor(R.color.yellow));
 
-                    id = items.get(position).getId2();
-                    fromcode = items.get(position).getId();
+                    id = items.get(position).getId();
+                    fromcode = items.get(position).getFromLang();
                     fromTrdelete = items.get(position).getFromText();
                     toCodedelete = items.get(position).getToLang();
                     ToTrdelete = items.get(position).getToText();
@@ -188,8 +188,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 }
                 else {
 
-                    id = items.get(position).getId2();
-                    fromcode = items.get(position).getId();
+                    id = items.get(position).getId();
+                    fromcode = items.get(position).getFromLang();
                     fromTrdelete = items.get(position).getFromText();
                     toCodedelete = items.get(position).getToLang();
                     ToTrdelete = items.get(position).getToText();
@@ -234,7 +234,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 // Back does not return to it.
                 Intent mainIntent= new Intent(context, MainActivity.class);
                 mainIntent.putExtra("FromText",items.get(position).getFromText());
-                mainIntent.putExtra("Fromcode",items.get(position).getId());
+                mainIntent.putExtra("Fromcode",items.get(position).getFromLang());
                 context.startActivity(mainIntent);
 
                 ((HistoryActivity)context).finish();
@@ -261,21 +261,21 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         public void onClick(final View v) {
             AlertDialog.Builder alert = new AlertDialog.Builder(adapter.context);
 
-            alert.h("Haqiqatan ham, bu yozuvni o\u02bbchirib tashlamoqchisiz?");
-            alert.d(false);
-            alert.k("Yes", new DialogInterface.OnClickListener() {
+            alert.setMessage("Haqiqatan ham, bu yozuvni o\u02bbchirib tashlamoqchisiz?");
+            alert.setCancelable(false);
+            alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     // The id is looked up when Yes is pressed, using the position captured when
                     // the row was bound.
-                    final String id2 = adapter.items.get(position).getId2();
+                    final String id2 = adapter.items.get(position).getId();
 
                     if (adapter.dbHelper.deleteTranslation(id2) > 0) {
 
                         // The list changes only after the database delete succeeds, so the two
                         // stay in step.
                         adapter.items.remove(position);
-                        adapter.j(position);
-                        adapter.i(position, adapter.items.size());
+                        adapter.notifyItemRemoved(position);
+                        adapter.notifyItemRangeChanged(position, adapter.items.size());
                         adapter.notifyDataSetChanged();
 
                         Toast.makeText(adapter.context, "Ma'lumot o'chirildi.", Toast.LENGTH_SHORT).show();
@@ -289,13 +289,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 }
             });
 
-            alert.i("Yo'q", new DialogInterface.OnClickListener() {
+            alert.setNegativeButton("Yo'q", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
 
-            AlertDialog dialog = alert.a();
+            AlertDialog dialog = alert.create();
             dialog.show();
         }
     }

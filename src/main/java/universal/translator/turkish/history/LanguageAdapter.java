@@ -47,7 +47,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
                 // The position refers to the filtered list. Map it back with getItem() rather than
                 // indexing the full list.
                 if(itemClickListener != null)
-                    itemClickListener.onItemClick(view, j());
+                    itemClickListener.onItemClick(view, getAdapterPosition());
             });
 
         }

@@ -12,7 +12,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import universal.translator.turkish.R;
 
@@ -46,7 +46,7 @@ public class AppRateDialogFragment extends DialogFragment {
      * and resets LAUNCHES to 0.
      */
     public static void showRatePromptIfNeeded(Context context,
-                                              i_2 fragmentManager) {
+                                              FragmentManager fragmentManager) {
         boolean canShowPrompt = false;
         SharedPreferences prefs = getRaterPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
@@ -76,7 +76,7 @@ public class AppRateDialogFragment extends DialogFragment {
             // Reset the launches count and save the last prompt time
             prefsEditor.putInt("LAUNCHES", 0).putLong("LAST_PROMPT", System.currentTimeMillis()).commit();
             DialogFragment dialog = new AppRateDialogFragment();
-            dialog.B1(fragmentManager, null);
+            dialog.show(fragmentManager, null);
         } else {
             // Still needed to persist the incremented count and any first-run LAST_PROMPT.
             prefsEditor.commit();
@@ -85,24 +85,24 @@ public class AppRateDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(m());
-        View view = m().getLayoutInflater()
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
+        View view = getActivity().getLayoutInflater()
                 .inflate(R.layout.rate_dialog_layout, null, false);
-        alertDialog.n(view);
+        alertDialog.setView(view);
         Button btnYes = (Button) view.findViewById(R.id.btnPositive);
         Button btnNo = (Button) view.findViewById(R.id.btnNegative);
         // Either button sets DISABLED, so after any answer the prompt never returns.
         btnNo.setOnClickListener(view1 -> {
             // Disable the prompt
-            getRaterPreferences(m()).edit().putBoolean("DISABLED", true).commit();
-            u1();
+            getRaterPreferences(getActivity()).edit().putBoolean("DISABLED", true).commit();
+            dismiss();
         });
         btnYes.setOnClickListener(view1 -> {
             // Open the play store then disable the prompt
-            openPlayStore(m());
-            getRaterPreferences(m()).edit().putBoolean("DISABLED", true).commit();
-            u1();
+            openPlayStore(getActivity());
+            getRaterPreferences(getActivity()).edit().putBoolean("DISABLED", true).commit();
+            dismiss();
         });
-        return alertDialog.a();
+        return alertDialog.create();
     }
 }

@@ -12,8 +12,11 @@ public class KeyboardUtils {
             "YOUR_RAPIDAPI_KEY_2"
     };
 
+    /** The key that TranslationRequest sends as x-rapidapi-key. */
+    public static String apiKey;
+
     static {
-        String apiKey = apiKeys[new Random().nextInt(apiKeys.length)];
+        apiKey = apiKeys[new Random().nextInt(apiKeys.length)];
     }
 
     /**

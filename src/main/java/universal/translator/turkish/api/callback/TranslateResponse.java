@@ -5,6 +5,8 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * The payload sits under the "data" key; getData returns null when the response omits it.
  */
@@ -26,7 +28,21 @@ public class TranslateResponse {
 
     public class TranslateData {
 
+        @SerializedName("translations")
+        private List<TranslatedText> translations;
 
+        public List<TranslatedText> getTranslations() {
+            return translations;
+        }
+    }
 
+    public class TranslatedText {
+
+        @SerializedName("translatedText")
+        private String translatedText;
+
+        public String getTranslatedText() {
+            return translatedText;
+        }
     }
 }
