@@ -433,7 +433,7 @@ private void showTextRecognitionResult(FirebaseVisionText _firebaseVisionText)
 			{
 				if (status == TextToSpeech.SUCCESS)
 				{
-					englishTts.setLanguage(Locale.ENGLISH);
+					englishTts.setLanguage(new Locale(fromLanguageCode));
 				}
 				else
 				{
@@ -449,7 +449,7 @@ private void showTextRecognitionResult(FirebaseVisionText _firebaseVisionText)
 			{
 				if (status == TextToSpeech.SUCCESS)
 				{
-					hindiTts.setLanguage(new Locale("hi"));
+					hindiTts.setLanguage(new Locale(toLanguageCode));
 				}
 				else
 				{
@@ -767,7 +767,7 @@ private void showTextRecognitionResult(FirebaseVisionText _firebaseVisionText)
 				e.printStackTrace();
 			}
 			fromLanguageName.setText(fromLanguage);
-			fromLanguageLabel.setText(fromLanguage);
+			fromLanguageLabel.setText(currentLanguage = fromLanguage);
 			inputEditText.setHint("Bu yerga "+fromLanguage+" tilida yozing/gapiring");
 		}
 

@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -134,6 +135,11 @@ public class MainScreenTest {
         activity.findViewById(R.id.speakTo).performClick();
         assertEquals("salom", shadowOf(activity.englishTts).getLastSpokenText());
         assertEquals("merhaba", shadowOf(activity.hindiTts).getLastSpokenText());
+        // The engines report ready: each takes its side's language.
+        shadowOf(activity.englishTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(activity.hindiTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("uz", shadowOf(activity.englishTts).getCurrentLanguage().getLanguage());
+        assertEquals("tr", shadowOf(activity.hindiTts).getCurrentLanguage().getLanguage());
     }
 
     @Test
@@ -216,5 +222,9 @@ public class MainScreenTest {
         activity.findViewById(R.id.translateBtn).performClick();
         Screens.waitUntil(() -> !text(activity, R.id.toText).isEmpty());
         assertEquals("iyi gece", text(activity, R.id.toText));
+
+        activity.findViewById(R.id.swapLanguageBtn).performClick();
+        assertEquals("Turkish", text(activity, R.id.fromtext));
+        assertEquals("English", text(activity, R.id.totext));
     }
 }
