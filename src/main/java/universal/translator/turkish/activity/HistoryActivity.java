@@ -120,6 +120,7 @@ public class HistoryActivity extends AppCompatActivity {
                 txt_history.setVisibility(View.GONE);
             }
         }
+        cursor.close();
 
     }
     /**
@@ -165,6 +166,7 @@ public class HistoryActivity extends AppCompatActivity {
                 txt_history.setVisibility(View.GONE);
             }
         }
+        cursor.close();
 
     }
 }

@@ -474,6 +474,14 @@ private void showTextRecognitionResult(FirebaseVisionText _firebaseVisionText)
 		}
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		englishTts.shutdown();
+		hindiTts.shutdown();
+		super.onDestroy();
+	}
+
 	private void saveTranslation()
 	{
 		// save the most recent translation to the history
@@ -910,6 +918,7 @@ private void showTextRecognitionResult(FirebaseVisionText _firebaseVisionText)
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(MainActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     if(selectedBitmap!=null)	 {
                         recognizeImageText();

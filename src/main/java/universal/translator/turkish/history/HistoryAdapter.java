@@ -146,6 +146,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 while (cursor.moveToNext()){
                     Status = cursor.getString(5);
                 }
+                cursor.close();
 
                 // A missing row or an empty status counts as not yet a favourite.
                 if (TextUtils.isEmpty(Status) || Status.equals("NotFav")){

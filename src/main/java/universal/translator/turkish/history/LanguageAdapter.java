@@ -19,20 +19,20 @@ import universal.translator.turkish.models.LanguageModel;
 
 /**
  * items is the visible, filtered list. allItems is a snapshot taken at construction. Filtering
- * clears and refills items, which is the list the caller passed in.
+ * builds the matches on its worker thread, then clears and refills items, which is the list the
+ * caller passed in, on the main thread.
  */
 public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder> implements Filterable {
 
     private final List<LanguageModel> items;
     private final List<LanguageModel> allItems = new ArrayList<>();
     /**
-     * Static, so every LanguageAdapter shares one listener. Setting it on one instance replaces it
-     * for all instances.
+     * Each LanguageAdapter keeps its own listener, released with the adapter and its screen.
      */
-    private static OnItemClickListener itemClickListener;
+    private OnItemClickListener itemClickListener;
     private  final LanguageFilter filter;
 
-    public static class LanguageViewHolder extends RecyclerView.ViewHolder {
+    public class LanguageViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public ImageView checkIcon;
 
@@ -116,12 +116,12 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            this.adapter.items.clear();
+            final List<LanguageModel> matches = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             // The query must not be null. An empty query restores the full snapshot.
             if (charSequence.length() == 0) {
-                this.adapter.items.addAll(this.adapter.allItems);
+                matches.addAll(this.adapter.allItems);
             }
             else {
 
@@ -132,19 +132,22 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
                 for (final LanguageModel item : this.adapter.allItems) {
 
                     if (item.getName().toLowerCase().contains(filterPattern)){
-                        this.adapter.items.add(item);
+                        matches.add(item);
                     }
 
                 }
             }
 
-            results.values = this.adapter.items;
-            results.count = this.adapter.items.size();
+            results.values = matches;
+            results.count = matches.size();
             return results;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            this.adapter.items.clear();
+            this.adapter.items.addAll((List<LanguageModel>) filterResults.values);
             this.adapter.notifyDataSetChanged();
         }
 

@@ -36,7 +36,9 @@ public class TranslationDatabase extends SQLiteOpenHelper {
                 String.valueOf(toLang)});
         // True when at least one row matches all three columns; ToText and status are not
         // compared.
-        return res.getCount() > 0;
+        boolean exists = res.getCount() > 0;
+        res.close();
+        return exists;
     }
 
     public Integer deleteTranslation(String id) {
@@ -82,7 +84,7 @@ public class TranslationDatabase extends SQLiteOpenHelper {
         contentValues.put("ToLang", toLang);
         contentValues.put("ToText", toText);
         contentValues.put("status", status);
-        db.update("Translate_table", contentValues, "ID = ?", new String[]{id});
-        return true;
+        // update yields the number of changed rows, so an ID that is gone maps to false.
+        return db.update("Translate_table", contentValues, "ID = ?", new String[]{id}) > 0;
     }
 }

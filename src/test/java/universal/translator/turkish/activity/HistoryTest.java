@@ -1,6 +1,7 @@
 package universal.translator.turkish.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,11 @@ public class HistoryTest {
         View last = row(activity, 1);
         assertEquals("salom", text(last, R.id.txt_Fromtaxt));
         assertEquals(tint(activity, R.color.black), ((ImageView) last.findViewById(R.id.favorite)).getColorFilter());
+
+        last.findViewById(R.id.image_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(status("salom"));
     }
 
     @Test

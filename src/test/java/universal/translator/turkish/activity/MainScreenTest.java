@@ -219,6 +219,10 @@ public class MainScreenTest {
         assertEquals("good night", text(activity, R.id.edt_fromText));
         assertEquals("English", text(activity, R.id.fromtext));
         assertEquals("English", text(activity, R.id.fromLabel));
+        activity.findViewById(R.id.speakFrom).performClick();
+        assertEquals("good night", shadowOf(activity.englishTts).getLastSpokenText());
+        shadowOf(activity.englishTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("en", shadowOf(activity.englishTts).getCurrentLanguage().getLanguage());
         activity.findViewById(R.id.translateBtn).performClick();
         Screens.waitUntil(() -> !text(activity, R.id.toText).isEmpty());
         assertEquals("iyi gece", text(activity, R.id.toText));

@@ -11,6 +11,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import universal.translator.turkish.R;
+import universal.translator.turkish.api.callback.ResponseLanguages;
 import universal.translator.turkish.support.KeyboardUtils;
 import universal.translator.turkish.support.TranslationDatabase;
 
@@ -81,5 +84,11 @@ public class TranslateTest {
         } finally {
             KeyboardUtils.apiKey = key;
         }
+    }
+
+    @Test
+    public void languageListResponseKeepsUzbek() {
+        ResponseLanguages response = new Gson().fromJson("{\"langs\":{\"uz\":\"Uzbek\"}}", ResponseLanguages.class);
+        assertEquals("Uzbek", response.getLangs().uz);
     }
 }

@@ -365,7 +365,7 @@ public class LangsCode {
     public String ur;
 
     @Expose
-    @SerializedName("turkish")
+    @SerializedName("uz")
     public String uz;
 
     @Expose
