@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 	private ImageView copyButton;
 
 	//Text to Speech
-	TextToSpeech hindiTts, englishTts;
+	TextToSpeech toLanguageTts, fromLanguageTts;
 
 	//for progress messages
 	ProgressDialog translationProgress;
@@ -152,27 +152,27 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 	}
 
 	/**
-	 * A selectedTypeOfLan equal to fromLanguage picks the source voice, anything else the target
+	 * A language equal to fromLanguage picks the source voice, anything else the target
 	 * voice. Null or empty text only shows a toast.
 	 */
-	private void speakText(String selectedTypeOfLan, String TextForSpeaching)
+	private void speakText(String language, String text)
 	{
-		if(TextForSpeaching==null||"".equals(TextForSpeaching)){
+		if(text==null||"".equals(text)){
 			Toast.makeText(this,getResources().getText(R.string.empty),Toast.LENGTH_SHORT).show();
-		}else if (selectedTypeOfLan.equals(fromLanguage))
+		}else if (language.equals(fromLanguage))
 		{
 			// Passes whenever at least one engine is idle. QUEUE_FLUSH drops anything the chosen
 			// engine still had queued.
-			if (!englishTts.isSpeaking() || !hindiTts.isSpeaking())
+			if (!fromLanguageTts.isSpeaking() || !toLanguageTts.isSpeaking())
 			{
-				englishTts.speak(TextForSpeaching, TextToSpeech.QUEUE_FLUSH, null);
+				fromLanguageTts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 			}
 		}
 		else
 		{
-			if (!englishTts.isSpeaking() || !hindiTts.isSpeaking())
+			if (!fromLanguageTts.isSpeaking() || !toLanguageTts.isSpeaking())
 			{
-				hindiTts.speak(TextForSpeaching, TextToSpeech.QUEUE_FLUSH, null);
+				toLanguageTts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 			}
 		}
 	}
@@ -237,10 +237,9 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			fromLanguageName.setText(fromLanguage = toLanguage);
 			toLanguage = tempLanguage;
 			toLanguageName.setText(toLanguage);
-			// englishTts always voices the source side and hindiTts the target side, whatever
-			// their names; each swap or pick resets their locales from the codes.
-			englishTts.setLanguage(new Locale(fromLanguageCode));
-			hindiTts.setLanguage(new Locale(toLanguageCode));
+			// Each swap or pick resets the speech engines' locales from the codes.
+			fromLanguageTts.setLanguage(new Locale(fromLanguageCode));
+			toLanguageTts.setLanguage(new Locale(toLanguageCode));
 		}
 		else
 		{
@@ -256,8 +255,8 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 			fromLanguageName.setText(fromLanguage);
 			toLanguageName.setText(toLanguage);
-			englishTts.setLanguage(new Locale(fromLanguageCode));
-			hindiTts.setLanguage(new Locale(toLanguageCode));
+			fromLanguageTts.setLanguage(new Locale(fromLanguageCode));
+			toLanguageTts.setLanguage(new Locale(toLanguageCode));
 		}
 
 		inputEditText.setText("");            // clear textbox
@@ -316,17 +315,17 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		{
 
 			@Override
-			public void onSuccess(FirebaseVisionText _firebaseVisionText)
+			public void onSuccess(FirebaseVisionText firebaseVisionText)
 			{
-				showTextRecognitionResult(_firebaseVisionText);
+				showTextRecognitionResult(firebaseVisionText);
 			}
 		});
 		result.addOnFailureListener(new OnFailureListener()
 		{
 			@Override
-			public void onFailure(Exception _exception)
+			public void onFailure(Exception exception)
 			{
-				_exception.printStackTrace();
+				exception.printStackTrace();
                 if(imageProgress.isShowing()){
                     imageProgress.dismiss();
                 }
@@ -351,10 +350,10 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		}
 
 	}
-private void showTextRecognitionResult(FirebaseVisionText _firebaseVisionText)
+private void showTextRecognitionResult(FirebaseVisionText firebaseVisionText)
 {
 
-		List<FirebaseVisionText.TextBlock> blocks = _firebaseVisionText.getTextBlocks();
+		List<FirebaseVisionText.TextBlock> blocks = firebaseVisionText.getTextBlocks();
 		if (blocks.size()==0)
 		{
 			new AlertDialog.Builder(MainActivity.this).setTitle(getResources().getString(R.string.app_name)).setMessage(
@@ -426,14 +425,14 @@ private void showTextRecognitionResult(FirebaseVisionText _firebaseVisionText)
 
 	private void initTextToSpeech()
 	{
-		englishTts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener()
+		fromLanguageTts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener()
 		{
 			@Override
 			public void onInit(int status)
 			{
 				if (status == TextToSpeech.SUCCESS)
 				{
-					englishTts.setLanguage(new Locale(fromLanguageCode));
+					fromLanguageTts.setLanguage(new Locale(fromLanguageCode));
 				}
 				else
 				{
@@ -442,14 +441,14 @@ private void showTextRecognitionResult(FirebaseVisionText _firebaseVisionText)
 			}
 		});
 
-		hindiTts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener()
+		toLanguageTts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener()
 		{
 			@Override
 			public void onInit(int status)
 			{
 				if (status == TextToSpeech.SUCCESS)
 				{
-					hindiTts.setLanguage(new Locale(toLanguageCode));
+					toLanguageTts.setLanguage(new Locale(toLanguageCode));
 				}
 				else
 				{
@@ -477,8 +476,8 @@ private void showTextRecognitionResult(FirebaseVisionText _firebaseVisionText)
 	@Override
 	protected void onDestroy()
 	{
-		englishTts.shutdown();
-		hindiTts.shutdown();
+		fromLanguageTts.shutdown();
+		toLanguageTts.shutdown();
 		super.onDestroy();
 	}
 
@@ -539,15 +538,15 @@ private void showTextRecognitionResult(FirebaseVisionText _firebaseVisionText)
 		{
 
 			@Override
-			public void onAdFailedToLoad(LoadAdError i)
+			public void onAdFailedToLoad(LoadAdError loadAdError)
 			{
-				super.onAdFailedToLoad(i);
-				i.getCode();
-				i.getDomain();
-				i.getMessage();
-				i.getResponseInfo();
-				i.getCause();
-				Log.d("Ads", i.toString());
+				super.onAdFailedToLoad(loadAdError);
+				loadAdError.getCode();
+				loadAdError.getDomain();
+				loadAdError.getMessage();
+				loadAdError.getResponseInfo();
+				loadAdError.getCause();
+				Log.d("Ads", loadAdError.toString());
 			}
 
 		});
@@ -792,15 +791,15 @@ private void showTextRecognitionResult(FirebaseVisionText _firebaseVisionText)
 			}
 
 			@Override
-			public void onAdFailedToLoad(LoadAdError i)
+			public void onAdFailedToLoad(LoadAdError loadAdError)
 			{
-				super.onAdFailedToLoad(i);
-				i.getCode();
-				i.getDomain();
-				i.getMessage();
-				i.getResponseInfo();
-				i.getCause();
-				Log.d("mInterstitialAd", i.toString());
+				super.onAdFailedToLoad(loadAdError);
+				loadAdError.getCode();
+				loadAdError.getDomain();
+				loadAdError.getMessage();
+				loadAdError.getResponseInfo();
+				loadAdError.getCause();
+				Log.d("mInterstitialAd", loadAdError.toString());
 			}
 
 			@Override
@@ -968,7 +967,7 @@ private void showTextRecognitionResult(FirebaseVisionText _firebaseVisionText)
 						customParams.putString(FirebaseAnalytics.Param.ITEM_ID, UUID.randomUUID().toString());
 						customParams.putString(FirebaseAnalytics.Param.ITEM_NAME, currentLanguage);
 						analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, customParams);
-						englishTts.setLanguage(new Locale(fromLanguageCode));
+						fromLanguageTts.setLanguage(new Locale(fromLanguageCode));
 
 					}
 
@@ -997,7 +996,7 @@ private void showTextRecognitionResult(FirebaseVisionText _firebaseVisionText)
 						outputText.setText("");
 						toLanguageName.setText(toLanguage);
 
-						hindiTts.setLanguage(new Locale(toLanguageCode));
+						toLanguageTts.setLanguage(new Locale(toLanguageCode));
 						// check if from text already in box; if so, translate again
 						String originalText = inputEditText.getText().toString().trim();
 						// Only input longer than two characters after trimming is retranslated;

@@ -64,7 +64,7 @@ public class MainScreenTest {
         assertEquals("English", text(activity, R.id.fromtext));
         assertEquals("English", text(activity, R.id.fromLabel));
         assertTrue(((EditText) activity.findViewById(R.id.edt_fromText)).getHint().toString().contains("English"));
-        assertEquals("en", shadowOf(activity.englishTts).getCurrentLanguage().getLanguage());
+        assertEquals("en", shadowOf(activity.fromLanguageTts).getCurrentLanguage().getLanguage());
 
         pick(activity, R.id.layoutChangeTo, "to", "English", "en");
         assertEquals("Iltimos, boshqa tilni tanlang, bir xil tilga ruxsat berilmaydi!!!", ShadowToast.getTextOfLatestToast());
@@ -75,7 +75,7 @@ public class MainScreenTest {
         pick(activity, R.id.layoutChangeTo, "to", "Uzbek", "uz");
         assertEquals("Uzbek", text(activity, R.id.totext));
         assertEquals("Uzbek", text(activity, R.id.toLabel));
-        assertEquals("uz", shadowOf(activity.hindiTts).getCurrentLanguage().getLanguage());
+        assertEquals("uz", shadowOf(activity.toLanguageTts).getCurrentLanguage().getLanguage());
     }
 
     @Test
@@ -133,13 +133,13 @@ public class MainScreenTest {
         ((TextView) activity.findViewById(R.id.toText)).setText("merhaba");
         activity.findViewById(R.id.speakFrom).performClick();
         activity.findViewById(R.id.speakTo).performClick();
-        assertEquals("salom", shadowOf(activity.englishTts).getLastSpokenText());
-        assertEquals("merhaba", shadowOf(activity.hindiTts).getLastSpokenText());
+        assertEquals("salom", shadowOf(activity.fromLanguageTts).getLastSpokenText());
+        assertEquals("merhaba", shadowOf(activity.toLanguageTts).getLastSpokenText());
         // The engines report ready: each takes its side's language.
-        shadowOf(activity.englishTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        shadowOf(activity.hindiTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals("uz", shadowOf(activity.englishTts).getCurrentLanguage().getLanguage());
-        assertEquals("tr", shadowOf(activity.hindiTts).getCurrentLanguage().getLanguage());
+        shadowOf(activity.fromLanguageTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(activity.toLanguageTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("uz", shadowOf(activity.fromLanguageTts).getCurrentLanguage().getLanguage());
+        assertEquals("tr", shadowOf(activity.toLanguageTts).getCurrentLanguage().getLanguage());
     }
 
     @Test
@@ -220,9 +220,9 @@ public class MainScreenTest {
         assertEquals("English", text(activity, R.id.fromtext));
         assertEquals("English", text(activity, R.id.fromLabel));
         activity.findViewById(R.id.speakFrom).performClick();
-        assertEquals("good night", shadowOf(activity.englishTts).getLastSpokenText());
-        shadowOf(activity.englishTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals("en", shadowOf(activity.englishTts).getCurrentLanguage().getLanguage());
+        assertEquals("good night", shadowOf(activity.fromLanguageTts).getLastSpokenText());
+        shadowOf(activity.fromLanguageTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("en", shadowOf(activity.fromLanguageTts).getCurrentLanguage().getLanguage());
         activity.findViewById(R.id.translateBtn).performClick();
         Screens.waitUntil(() -> !text(activity, R.id.toText).isEmpty());
         assertEquals("iyi gece", text(activity, R.id.toText));
