@@ -40,7 +40,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.RequestConfiguration;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -63,7 +62,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -145,11 +143,6 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 	private Bitmap selectedBitmap;
 
 	Uri selectedImageUri;
-
-	public MainActivity()
-	{
-		new ArrayList<>();
-	}
 
 	/**
 	 * A language equal to fromLanguage picks the source voice, anything else the target
@@ -529,7 +522,7 @@ private void showTextRecognitionResult(FirebaseVisionText firebaseVisionText)
 		outputText.setMovementMethod(new ScrollingMovementMethod());
 		AppRateDialogFragment.showRatePromptIfNeeded(this,getSupportFragmentManager());
 
-		bannerAd = (AdView) findViewById(R.id.adView);
+		bannerAd = findViewById(R.id.adView);
 		final AdRequest adRequest = new AdRequest.Builder().build();
 		bannerAd.loadAd(adRequest);
 
@@ -541,11 +534,6 @@ private void showTextRecognitionResult(FirebaseVisionText firebaseVisionText)
 			public void onAdFailedToLoad(LoadAdError loadAdError)
 			{
 				super.onAdFailedToLoad(loadAdError);
-				loadAdError.getCode();
-				loadAdError.getDomain();
-				loadAdError.getMessage();
-				loadAdError.getResponseInfo();
-				loadAdError.getCause();
 				Log.d("Ads", loadAdError.toString());
 			}
 
@@ -730,9 +718,6 @@ private void showTextRecognitionResult(FirebaseVisionText firebaseVisionText)
 
 		historyStore = new TranslationDatabase(this);
 
-		new ArrayList<>();
-		new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("0DE1B22C812FF24C147B4C0A8E728B62"));
-
 		// initViews must run first. loadDefaultLanguages writes to its views, and the listener
 		// below uses the interstitial it creates.
 		initViews();
@@ -794,11 +779,6 @@ private void showTextRecognitionResult(FirebaseVisionText firebaseVisionText)
 			public void onAdFailedToLoad(LoadAdError loadAdError)
 			{
 				super.onAdFailedToLoad(loadAdError);
-				loadAdError.getCode();
-				loadAdError.getDomain();
-				loadAdError.getMessage();
-				loadAdError.getResponseInfo();
-				loadAdError.getCause();
 				Log.d("mInterstitialAd", loadAdError.toString());
 			}
 
