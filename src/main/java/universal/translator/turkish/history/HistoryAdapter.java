@@ -87,7 +87,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     @Override
     public void onBindViewHolder(@NonNull HistoryViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final String text = items.get(position).getToText();
-        final String id = items.get(position).getFromText();
 
 
         holder.toText.setText(items.get(position).getToText());
@@ -97,7 +96,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         holder.fromText.setText(items.get(position).getFromText());
         holder.toLang.setText(items.get(position).getToLang());
 
-        // Status must not be null. Any value other than "IsFav", ignoring case, draws the icon
+        // The status must not be null. Any value other than "IsFav", ignoring case, draws the icon
         // black.
         if (items.get(position).getStatus().equalsIgnoreCase("IsFav")) {
             holder.favoriteIcon.setColorFilter(context.getResources().getColor(R.color.yellow));
@@ -135,46 +134,46 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             public void onClick(View view) {
 
                 String id = "";
-                String fromcode = "";
-                String fromTrdelete = "";
-                String toCodedelete = "";
-                String ToTrdelete = "";
-                String Status = "";
+                String fromLang = "";
+                String fromText = "";
+                String toLang = "";
+                String toText = "";
+                String status = "";
 
                 // Column 5 of the stored row holds the favourite status
                 Cursor cursor = dbHelper.getTranslationById(items.get(position).getId());
                 while (cursor.moveToNext()){
-                    Status = cursor.getString(5);
+                    status = cursor.getString(5);
                 }
                 cursor.close();
 
                 // A missing row or an empty status counts as not yet a favourite.
-                if (TextUtils.isEmpty(Status) || Status.equals("NotFav")){
+                if (TextUtils.isEmpty(status) || status.equals("NotFav")){
 
                     holder.favoriteIcon.setColorFilter(ContextCompat.getColor(context,R.color.white), PorterDuff.Mode.SRC_IN);
                     holder.favoriteIcon.setColorFilter(context.getResources().getColor(R.color.yellow));
 
                     id = items.get(position).getId();
-                    fromcode = items.get(position).getFromLang();
-                    fromTrdelete = items.get(position).getFromText();
-                    toCodedelete = items.get(position).getToLang();
-                    ToTrdelete = items.get(position).getToText();
+                    fromLang = items.get(position).getFromLang();
+                    fromText = items.get(position).getFromText();
+                    toLang = items.get(position).getToLang();
+                    toText = items.get(position).getToText();
 
 
-                    if (dbHelper.updateTranslation(id,fromcode,fromTrdelete,toCodedelete,ToTrdelete,"IsFav")){
-                        Translation Item = new Translation();
+                    if (dbHelper.updateTranslation(id,fromLang,fromText,toLang,toText,"IsFav")){
+                        Translation item = new Translation();
 
-                        Item.setId(id);
-                        Item.setFromText(fromTrdelete);
-                        Item.setFromLang(fromcode);
-                        Item.setToLang(toCodedelete);
-                        Item.setToText(ToTrdelete);
-                        Item.setStatus("IsFav");
+                        item.setId(id);
+                        item.setFromText(fromText);
+                        item.setFromLang(fromLang);
+                        item.setToLang(toLang);
+                        item.setToText(toText);
+                        item.setStatus("IsFav");
 
                         // Remove before adding, so that position still points at the old entry.
                         // New favourites go to the top of the list.
                         items.remove(position);
-                        items.add(0, Item);
+                        items.add(0, item);
 
                         // A full refresh is needed because every row between the old and new index
                         // moves. It also rebinds the positions that the click listeners captured.
@@ -190,25 +189,25 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 else {
 
                     id = items.get(position).getId();
-                    fromcode = items.get(position).getFromLang();
-                    fromTrdelete = items.get(position).getFromText();
-                    toCodedelete = items.get(position).getToLang();
-                    ToTrdelete = items.get(position).getToText();
+                    fromLang = items.get(position).getFromLang();
+                    fromText = items.get(position).getFromText();
+                    toLang = items.get(position).getToLang();
+                    toText = items.get(position).getToText();
 
 
-                    if (dbHelper.updateTranslation(id,fromcode,fromTrdelete,toCodedelete,ToTrdelete,"NotFav")){
-                        Translation Item = new Translation();
+                    if (dbHelper.updateTranslation(id,fromLang,fromText,toLang,toText,"NotFav")){
+                        Translation item = new Translation();
 
-                        Item.setId(id);
-                        Item.setFromText(fromTrdelete);
-                        Item.setFromLang(fromcode);
-                        Item.setToLang(toCodedelete);
-                        Item.setToText(ToTrdelete);
-                        Item.setStatus("NotFav");
+                        item.setId(id);
+                        item.setFromText(fromText);
+                        item.setFromLang(fromLang);
+                        item.setToLang(toLang);
+                        item.setToText(toText);
+                        item.setStatus("NotFav");
 
                         // Entries that are no longer favourites move to the end of the list.
                         items.remove(position);
-                        items.add(Item);
+                        items.add(item);
 
                         notifyDataSetChanged();
                         Toast.makeText(context, "Sevimlilardan olindi.", Toast.LENGTH_SHORT).show();
@@ -268,9 +267,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 public void onClick(DialogInterface dialog, int id) {
                     // The id is looked up when Yes is pressed, using the position captured when
                     // the row was bound.
-                    final String id2 = adapter.items.get(position).getId();
+                    final String rowId = adapter.items.get(position).getId();
 
-                    if (adapter.dbHelper.deleteTranslation(id2) > 0) {
+                    if (adapter.dbHelper.deleteTranslation(rowId) > 0) {
 
                         // The list changes only after the database delete succeeds, so the two
                         // stay in step.
@@ -309,7 +308,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     @SuppressLint("WrongConstant")
     private boolean copyToClipboard(Context context, String text) {
         try {
-            ClipboardManager clipboard = (ClipboardManager)context.getSystemService(context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("copy", text);
             clipboard.setPrimaryClip(clip);
         } catch (Exception e) {

@@ -36,27 +36,27 @@ public class Translation {
         return this.toText;
     }
 
-    public void setFromLang(String fromLang2) {
-        this.fromLang = fromLang2;
+    public void setFromLang(String fromLang) {
+        this.fromLang = fromLang;
     }
 
-    public void setFromText(String fromText2) {
-        this.fromText = fromText2;
+    public void setFromText(String fromText) {
+        this.fromText = fromText;
     }
 
-    public void setId(String id2) {
-        this.id = id2;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setStatus(String status2) {
-        this.status = status2;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setToLang(String toLang2) {
-        this.toLang = toLang2;
+    public void setToLang(String toLang) {
+        this.toLang = toLang;
     }
 
-    public void setToText(String toText2) {
-        this.toText = toText2;
+    public void setToText(String toText) {
+        this.toText = toText;
     }
 }
