@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,7 @@ public class HistoryActivity extends AppCompatActivity {
         rc_history = findViewById(R.id.rc_history);
         txt_history = findViewById(R.id.txt_history);
 
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.action_bar);
         View v = getSupportActionBar().getCustomView();
@@ -86,16 +87,10 @@ public class HistoryActivity extends AppCompatActivity {
         else {
             rc_history.setVisibility(View.VISIBLE);
             txt_history.setVisibility(View.GONE);
-            StringBuffer sb = new StringBuffer();
             // Columns are read by position: 0 id, 1 source language, 2 source text, 3 target
             // language, 4 target text, 5 status. Reordering the query's columns breaks every read
             // here.
             while (cursor.moveToNext()) {
-                sb.append("Id :" + cursor.getString(0)+"\n");
-                sb.append("FromLang :" + cursor.getString(1)+"\n");
-                sb.append("FromText :" + cursor.getString(2)+"\n");
-                sb.append("ToLangu :" + cursor.getString(3)+"\n");
-                sb.append("ToText :" + cursor.getString(4)+"\n\n");
                 Translation translation = new Translation();
                 translation.setId(cursor.getString(0));
                 translation.setFromLang(cursor.getString(1));
@@ -136,13 +131,7 @@ public class HistoryActivity extends AppCompatActivity {
         else {
             rc_history.setVisibility(View.VISIBLE);
             txt_history.setVisibility(View.GONE);
-            StringBuffer sb = new StringBuffer();
             while (cursor.moveToNext()) {
-                sb.append("Id :" + cursor.getString(0)+"\n");
-                sb.append("FromLang :" + cursor.getString(1)+"\n");
-                sb.append("FromText :" + cursor.getString(2)+"\n");
-                sb.append("ToLangu :" + cursor.getString(3)+"\n");
-                sb.append("ToText :" + cursor.getString(4)+"\n\n");
                 Translation translation = new Translation();
                 translation.setId(cursor.getString(0));
                 translation.setFromLang(cursor.getString(1));
