@@ -56,8 +56,8 @@ public class LanguageActivity extends AppCompatActivity {
      * and returns the clicked language.
      */
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.fsrLanguages);
-        searchField = (EditText) findViewById(R.id.edt_search);
+        recyclerView = findViewById(R.id.fsrLanguages);
+        searchField = findViewById(R.id.edt_search);
 
         languages = new ArrayList<>();
         new AppPreferences();
@@ -70,9 +70,9 @@ public class LanguageActivity extends AppCompatActivity {
             // Expected shape: {"languagelist":[{"language":..., "languagecode":...}, ...]}.
             JSONArray jsonArray = jsonObject.getJSONArray("languagelist");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject companyJsonObject = jsonArray.getJSONObject(i);
-                String language = companyJsonObject.getString("language");
-                String languagecode = companyJsonObject.getString("languagecode");
+                JSONObject languageJsonObject = jsonArray.getJSONObject(i);
+                String language = languageJsonObject.getString("language");
+                String languagecode = languageJsonObject.getString("languagecode");
                 languages.add(new LanguageModel(language, languagecode));
             }
         } catch (JSONException e) {
@@ -157,8 +157,8 @@ public class LanguageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
         KeyboardUtils.hideKeyboard(this);
-        titleView = (TextView)findViewById(R.id.txt_title);
-        backButton= (ImageView)findViewById(R.id.img_back);
+        titleView = findViewById(R.id.txt_title);
+        backButton= findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,10 +189,10 @@ public class LanguageActivity extends AppCompatActivity {
      */
     public class LanguageNameComparator implements Comparator<Object> {
         @Override
-        public int compare(Object arg0, Object arg1) {
-            String string1 = arg0 instanceof LanguageModel ? ((LanguageModel) arg0).getName() : "";
-            String string2 = arg1 instanceof LanguageModel ? ((LanguageModel) arg1).getName() : "";
-            return string1.compareTo(string2);
+        public int compare(Object first, Object second) {
+            String firstName = first instanceof LanguageModel ? ((LanguageModel) first).getName() : "";
+            String secondName = second instanceof LanguageModel ? ((LanguageModel) second).getName() : "";
+            return firstName.compareTo(secondName);
         }
     }
 }

@@ -89,8 +89,8 @@ public class AppRateDialogFragment extends DialogFragment {
         View view = getActivity().getLayoutInflater()
                 .inflate(R.layout.rate_dialog_layout, null, false);
         alertDialog.setView(view);
-        Button btnYes = (Button) view.findViewById(R.id.btnPositive);
-        Button btnNo = (Button) view.findViewById(R.id.btnNegative);
+        Button btnYes = view.findViewById(R.id.btnPositive);
+        Button btnNo = view.findViewById(R.id.btnNegative);
         // Either button sets DISABLED, so after any answer the prompt never returns.
         btnNo.setOnClickListener(view1 -> {
             // Disable the prompt
