@@ -96,7 +96,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         holder.fromText.setText(items.get(position).getFromText());
         holder.toLang.setText(items.get(position).getToLang());
 
-        // The status must not be null. Any value other than "IsFav", ignoring case, draws the icon
+        // Status must not be null. Any value other than "IsFav", ignoring case, draws the icon
         // black.
         if (items.get(position).getStatus().equalsIgnoreCase("IsFav")) {
             holder.favoriteIcon.setColorFilter(context.getResources().getColor(R.color.yellow));
